@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's EntityLike.
+package net.minecraft;
+
+public interface class_5568 {
+    int method_5628();
+}
