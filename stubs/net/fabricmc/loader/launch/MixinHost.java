@@ -65,11 +65,11 @@ public final class MixinHost implements IMixinService, IClassProvider, IClassByt
     }
 
     public Class<?> findClass(String name) throws ClassNotFoundException { return this.findClass(name, true); }
-    public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, Launcher.game); }
-    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, MixinHost.class.getClassLoader()); }
+    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, Launcher.game); }
+    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, MixinHost.class.getClassLoader()); }
 
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return this.getClassNode(name, true, 0); }
-    public ClassNode getClassNode(String name, boolean run) throws ClassNotFoundException, IOException { return this.getClassNode(name, run, 0); }
+    public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return this.getClassNode(name, runTransformers, 0); }
 
     // The untransformed bytes, as the class path holds them
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
