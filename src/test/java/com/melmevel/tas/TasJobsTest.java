@@ -83,10 +83,10 @@ class TasJobsTest {
     }
 
     @Test
-    void aRecordingWithNoFramesOrLeftBehindIsNotSaved() throws Exception {
-        String out = this.start("esc\nclick 2\nclick 2\nclick 2\nesc\nesc\ntick\njoin singleplayer\nesc\nclick 2\nscreen\n");
-        assertTrue(out.endsWith(TAS_SCREEN + "5. No recordings yet\n"), out);
-        assertFalse(Files.exists(this.file()));
+    void aRecordingWithNoFramesIsNotSavedButOneLeftBehindIs() throws Exception {
+        this.start("esc\nclick 2\nclick 2\nclick 2\nclick 2\nesc\nesc\ntick\njoin singleplayer\n");
+        assertEquals(1, this.library().size());
+        assertEquals(1, this.library().get(0).getAsJsonObject().getAsJsonArray("frames").size());
     }
 
     @Test
@@ -119,6 +119,8 @@ class TasJobsTest {
             seeded.add("{name:'Run " + day + "',createdAt:'2020-01-0" + day + "T00:00:00Z'}");
         }
         Files.createDirectories(this.file().getParent());
+        Files.writeString(this.file(), "[{");
+        assertTrue(this.start("esc\nclick 2\nscreen\n").endsWith("5. No recordings yet\n"));
         Files.writeString(this.file(), seeded.toString());
         this.start(RECORD);
         String out = this.start("esc\nclick 2\nscreen\n");

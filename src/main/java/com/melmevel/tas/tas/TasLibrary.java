@@ -2,6 +2,7 @@ package com.melmevel.tas.tas;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public final class TasLibrary {
                 // Newest first
                 RECORDINGS.sort(Comparator.comparing((TasRecording recording) -> recording.createdAt, Comparator.reverseOrder()));
             }
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
         }
     }
 

@@ -81,7 +81,9 @@ public final class TasManager {
             return;
         }
 
-        activeRecording = null;
+        if (activeRecording != null) {
+            toggleRecording(client);
+        }
         activePlayback = recording;
         playbackIndex = 0;
         if (client.field_1724 != null) {
@@ -96,6 +98,9 @@ public final class TasManager {
 
     public static void tick(class_310 client) {
         if (client.field_1724 == null || client.field_1687 == null) {
+            if (activeRecording != null && !activeRecording.frames.isEmpty()) {
+                TasLibrary.add(activeRecording);
+            }
             activeRecording = null;
             stopPlayback();
             return;
