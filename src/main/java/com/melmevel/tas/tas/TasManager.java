@@ -113,7 +113,7 @@ public final class TasManager {
         }
     }
 
-    public static void throttleClientLoop() {
+    public static void applySpeed() {
         updateServerTickRate(class_310.method_1551());
     }
 

@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class MinecraftClientMixin {
 
     @Inject(method = "method_1574()V", at = @At("HEAD"))
-    private void swidgetsTas$slowClientTick(CallbackInfo ci) {
-        TasManager.throttleClientLoop();
+    private void swidgetsTas$applySpeed(CallbackInfo ci) {
+        TasManager.applySpeed();
     }
 }
